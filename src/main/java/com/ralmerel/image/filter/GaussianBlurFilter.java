@@ -1,0 +1,44 @@
+package com.ralmerel.image.filter;
+
+import com.ralmerel.image.documentation.Wiki;
+import com.ralmerel.image.image.Kernel;
+
+@Wiki(constructorParams = "3")
+public class GaussianBlurFilter extends ConvolveFilter {
+
+    private int radius;
+
+    public GaussianBlurFilter(int radius) {
+        setRadius(radius);
+    }
+
+    @Override
+    public Kernel getKernel() {
+        int size = 2 * radius + 1;
+        double sigma = ((double) radius / 3);
+        double twoSigmaSquared = 2.0 * sigma * sigma;
+        double sigmaRoot = Math.sqrt(Math.PI * twoSigmaSquared);
+        double total = 0.0f;
+        double[] kernelData = new double[size * size];
+        for (int i = -radius; i <= radius; i++) {
+            kernelData[radius * size + (i + radius)] = Math.exp(-(i * i) / twoSigmaSquared) / sigmaRoot;
+            total += kernelData[radius * size + (i + radius)];
+
+            kernelData[(i + radius) * size + radius] = Math.exp(-(i * i) / twoSigmaSquared) / sigmaRoot;
+            total += kernelData[(i + radius) * size + radius];
+        }
+        for (int i = 0; i < kernelData.length; i++) {
+            kernelData[i] /= total;
+        }
+        return new Kernel(kernelData, size, size);
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+    }
+
+    public int getRadius() {
+        return radius;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ralmerel.image.image;
+
+/**
+ * Define the valid orientation<br>
+ */
+
+public enum Orientation {
+	HORIZONTAL, VERTICAL;
+}
