@@ -13,7 +13,7 @@ public @interface Wiki {
      * Define the parameters required in the constructor
      * @return Constructor parameters
      */
-    String constructorParams() default "";
+    String[] constructorParams() default "";
 
     /**
      * Define addition code to add in the body of the method

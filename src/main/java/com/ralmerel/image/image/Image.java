@@ -4,6 +4,7 @@ import com.ralmerel.image.analysis.Histogram;
 import com.ralmerel.image.utils.ImageFormatUtils;
 import com.ralmerel.image.utils.PixelUtils;
 
+import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.awt.image.PixelGrabber;
 import java.io.File;
