@@ -73,9 +73,8 @@ public class AutoBinarizeFilter extends WholeImageFilter {
             }
             mB = mB / cB;
             mF = mF / cF;
-            double rF = (double) cB / cF;
 
-            thresh = (int) ((rF * mB + (1.0 - rF) * mF) / 2.0);
+            thresh = (int) ((mB + mF) / 2.0);
 
         } while (Math.abs(thresh - t0) > 5);
 

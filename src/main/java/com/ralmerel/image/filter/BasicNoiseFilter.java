@@ -91,8 +91,8 @@ public class BasicNoiseFilter extends WholeImageFilter {
 
                     for (int fy = -filterHeight; fy <= filterHeight; fy++) {
                         for (int fx = -filterWidth; fx <= filterWidth; fx++) {
-                            int p = fx + y;
-                            int q = fy + x;
+                            int p = fy + y;
+                            int q = fx + x;
 
                             // If pixel is out of image, do nothing
                             if (p < 0 || p >= height || q < 0 || q >= width) {

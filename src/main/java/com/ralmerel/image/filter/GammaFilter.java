@@ -48,6 +48,10 @@ public class GammaFilter extends ColorTransferFilter {
             transferTable.gTransferTable = transferTable.rTransferTable;
         }
         else {
+            // a table shared with red from an earlier call must not be overwritten
+            if (transferTable.gTransferTable == transferTable.rTransferTable) {
+                transferTable.gTransferTable = transferTable.gTransferTable.clone();
+            }
             for (int i = 0; i < transferTable.gTransferTable.length; i++) {
                 transferTable.gTransferTable[i] = PixelUtils.clamp((int) (255.0 * Math.pow(i / 255.0, 1.0 / gGamma)));
             }
@@ -60,6 +64,9 @@ public class GammaFilter extends ColorTransferFilter {
             transferTable.bTransferTable = transferTable.gTransferTable;
         }
         else {
+            if (transferTable.bTransferTable == transferTable.rTransferTable || transferTable.bTransferTable == transferTable.gTransferTable) {
+                transferTable.bTransferTable = transferTable.bTransferTable.clone();
+            }
             for (int i = 0; i < transferTable.bTransferTable.length; i++) {
                 transferTable.bTransferTable[i] = PixelUtils.clamp((int) (255.0 * Math.pow(i / 255.0, 1.0 / bGamma)));
             }

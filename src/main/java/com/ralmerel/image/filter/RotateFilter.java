@@ -71,7 +71,9 @@ public class RotateFilter extends WholeImageFilter {
 
         int modAngle = (int)(radAngle / (2 * Math.PI));
 
-        radAngle = Math.abs(radAngle - (modAngle * 2 * Math.PI));
+        radAngle = radAngle - (modAngle * 2 * Math.PI);
+        if (radAngle < 0)
+            radAngle += 2 * Math.PI;
 
         if (radAngle == Math.PI)
             return rotate180Center(pixels, filterPixels, width, height);

@@ -99,7 +99,7 @@ public class ScaleFilter extends WholeImageFilter {
                     if (previousPixel == -1 && dstPixels[(y * newWidth) + x] != -1)
                         previousPixel = dstPixels[(y * newWidth) + x];
                     else if (previousPixel != -1 && dstPixels[(y * newWidth) + x] != -1) {
-                        for (int i = nbUndefPixels; i >= 0; i--)
+                        for (int i = nbUndefPixels - 1; i >= 0; i--)
                             dstPixels[(y * newWidth) + x - nbUndefPixels + i] = PixelUtils.mixColors((double) i / nbUndefPixels, previousPixel, dstPixels[(y * newWidth) + x]);
                         previousPixel = dstPixels[(y * newWidth) + x];
                         nbUndefPixels = 0;
@@ -115,7 +115,7 @@ public class ScaleFilter extends WholeImageFilter {
                     if (previousPixel == -1 && dstPixels[(y * newWidth) + x] != -1)
                         previousPixel = dstPixels[(y * newWidth) + x];
                     else if (previousPixel != -1 && dstPixels[(y * newWidth) + x] != -1) {
-                        for (int i = nbUndefPixels; i >= 0; i--)
+                        for (int i = nbUndefPixels - 1; i >= 0; i--)
                             dstPixels[((y - nbUndefPixels + i) * newWidth) + x] = PixelUtils.mixColors((double) i / nbUndefPixels, previousPixel, dstPixels[(y * newWidth) + x]);
                         previousPixel = dstPixels[(y * newWidth) + x];
                         nbUndefPixels = 0;
@@ -139,7 +139,7 @@ public class ScaleFilter extends WholeImageFilter {
     }
 
     private void computeNewDimension(Image image) {
-        if(newWidth == -1 || newHeight == -1){
+        if(widthRatio != -1 || heightRatio != -1){
             newWidth = (int) (image.getWidth() * widthRatio);
             newHeight = (int) (image.getHeight() * heightRatio);
         }

@@ -335,7 +335,7 @@ public class Image implements Cloneable {
 		if (file.exists())
 			return false;
 		else
-			return ImageIO.write((BufferedImage) this.toImage(),
+			return ImageIO.write((BufferedImage) (imageFormat == ImageFormat.JPG ? this.toRGBImage() : this.toImage()),
 					imageFormat.toString().toLowerCase(), file);
 	}
 

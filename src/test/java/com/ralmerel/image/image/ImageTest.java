@@ -71,7 +71,7 @@ class ImageTest {
 	}
 
 	@Test
-	void savesGif() throws IOException {
+	void savesGifAndJpg() throws IOException {
 		Image image = new Image(8, 8, 0xFF0000FF);
 		image.set(0, 0, 0xFFFF0000);
 		image.set(7, 7, 0xFF00FF00);
@@ -79,6 +79,12 @@ class ImageTest {
 		assertTrue(image.save(gif, false, ImageFormat.GIF));
 		assertEquals(image, new Image(gif));
 
+		File jpg = new File(dir, "out.jpg");
+		assertTrue(new Image(8, 8, 0x80808080).save(jpg, false, ImageFormat.JPG));
+		Image read = new Image(jpg);
+		assertEquals(8, read.getWidth());
+		assertTrue(Math.abs((read.get(3, 3) & 0xFF) - 0x80) <= 2);
+		assertEquals(0xFF, read.get(3, 3) >>> 24);
 	}
 
 	@Test
