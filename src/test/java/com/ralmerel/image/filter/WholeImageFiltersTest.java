@@ -1,6 +1,9 @@
 package com.ralmerel.image.filter;
 
+import com.ralmerel.image.image.ColorChannel;
 import com.ralmerel.image.image.Image;
+import com.ralmerel.image.image.Scale;
+import com.ralmerel.image.utils.PixelUtils;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -42,5 +45,97 @@ class WholeImageFiltersTest {
             assertEquals(BLACK, smoothed.get(x, 2));
             assertEquals(grey(127), smoothed.get(x, 4));
         }
+    }
+
+    @Test
+    void compoundAppliesItsFiltersInOrder() {
+        // negative: 0xFFEFDFCF, then red only
+        Image image = new Image(1, 1, 0xFF102030);
+        assertEquals(0xFFEF0000, new CompoundFilter(new NegativeFilter(), new MonochomaticFilter(ColorChannel.RED)).filter(image).get(0, 0));
+    }
+
+    @Test
+    void masksNeedTheImageSize() {
+        Image image = new Image(new int[] {0xFF123456, 0xFF123456}, 2, 1);
+        Image mask = new Image(new int[] {0xFF00FF00, 0xFF404040}, 2, 1);
+        assertArrayEquals(new int[] {0xFF003400, 0xFF000040}, new MaskFilter(mask).filter(image).getPixels());
+        // alpha = brightness of the mask: 0.7152 * 255 = 182.38, then 64
+        assertArrayEquals(new int[] {0xB6123456, 0x40123456}, new OpacityMaskFilter(mask).filter(image).getPixels());
+
+        Image wider = new Image(3, 1);
+        assertThrows(FilterException.class, () -> new MaskFilter(mask).filter(wider));
+        assertThrows(FilterException.class, () -> new OpacityMaskFilter(mask).filter(new Image(2, 2)));
+    }
+
+    @Test
+    void normalizeStretchesGreyLevelsAndRefusesColour() {
+        // levels 0..85 stretched by 3
+        Image image = new Image(new int[] {grey(0), grey(30), 0x80555555}, 3, 1);
+        assertArrayEquals(new int[] {grey(0), grey(90), 0x80FFFFFF}, new NormalizeFilter().filter(image).getPixels());
+        assertThrows(IllegalArgumentException.class, () -> new NormalizeFilter().filter(new Image(1, 1, 0xFF102030)));
+    }
+
+    @Test
+    void substractClampsEachChannelAndNeedsTheSameSize() {
+        Image image = new Image(1, 1, 0x80506070);
+        Image other = new Image(1, 1, 0xFF106080);
+        assertEquals(0x80400000, new SubstractFilter(other).filter(image).get(0, 0));
+        assertThrows(IllegalArgumentException.class, () -> new SubstractFilter(new Image(2, 1)).filter(image));
+    }
+
+    @Test
+    void standardDeviationIsScaledToTheLargest() {
+        // neighbourhoods {0, 0}, {0, 0, 90}, {0, 90}: root of summed squares 0, 73.48, 63.64
+        Image image = new Image(new int[] {grey(0), grey(0), grey(90)}, 3, 1);
+        // 63.64 / 73.48 * 255 = 220.8
+        assertArrayEquals(new int[] {grey(0), grey(255), grey(220)}, new StandardDeviationFilter().filter(image).getPixels());
+    }
+
+    @Test
+    void histogramDrawsOneChannelAllChannelsOrALogScale() {
+        // red and green all in bin 0; blue: two in bin 0, one in bin 255 (half the highest)
+        Image image = new Image(new int[] {BLACK, BLACK, 0xFF0000FF}, 3, 1);
+
+        Image blue = new HistogramFilter(ColorChannel.BLUE).filter(image);
+        assertEquals(256, blue.getWidth());
+        assertEquals(0xFF0000FF, blue.get(0, 0));
+        assertEquals(0xFF0000FF, blue.get(255, 128));
+        assertEquals(0, blue.get(255, 127));
+        assertEquals(0, blue.get(1, 255));
+
+        Image all = new HistogramFilter().filter(image);
+        assertEquals(-1271564208, all.get(0, 0));
+        assertEquals(1426063615, all.get(255, 255));
+        assertEquals(0, all.get(255, 127));
+
+        // 105.961 * log10(255 * v): 254.9 for a full bin, 223.1 for a half one
+        Image log = new HistogramFilter(Scale.LOGARITHMIC).filter(image);
+        assertEquals(0, log.get(0, 1));
+        assertEquals(-1271564208, log.get(0, 2));
+        assertEquals(0, log.get(255, 32));
+        assertEquals(1426063615, log.get(255, 33));
+    }
+
+    @Test
+    void blurAveragesTheNeighbourhoodInsideTheImage() {
+        Image dot = new Image(3, 3, BLACK);
+        dot.set(1, 1, WHITE);
+        Image blurred = new BlurFilter().filter(dot);
+        // 255 / 4 at a corner, / 6 on an edge, / 9 in the middle
+        assertEquals(63, PixelUtils.getRed(blurred.get(0, 0)));
+        assertEquals(42, PixelUtils.getGreen(blurred.get(1, 0)));
+        assertEquals(28, PixelUtils.getBlue(blurred.get(1, 1)));
+    }
+
+    @Test
+    void gaussianBlurWeighsTheCrossAroundEachPixel() {
+        Image dot = new Image(3, 3, BLACK);
+        dot.set(1, 1, WHITE);
+        Image blurred = new GaussianBlurFilter(1).filter(dot);
+        // sigma 1/3: weight 1 in the middle, e^-4.5 = 0.0111 for the four next to it
+        // 255 / (1 + 4 * 0.0111) = 244.15; 255 * 0.0111 / (1 + 3 * 0.0111) = 2.74; a corner sees no white
+        assertEquals(grey(244), blurred.get(1, 1));
+        assertEquals(grey(2), blurred.get(1, 0));
+        assertEquals(BLACK, blurred.get(0, 0));
     }
 }
