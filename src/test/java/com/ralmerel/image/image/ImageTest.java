@@ -16,7 +16,7 @@ class ImageTest {
 	@TempDir
 	File dir;
 
-	private static Image fourColours() {
+	private static Image sixColours() {
 		return new Image(new int[] { 0xFFFF0000, 0xFF00FF00, 0xFF0000FF, 0xFF808080, 0xFF000000, 0xFFFFFFFF }, 3, 2);
 	}
 
@@ -46,19 +46,19 @@ class ImageTest {
 	@Test
 	void loadsFromPathFileAndAwtImage() throws IOException {
 		BufferedImage awt = new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB);
-		awt.setRGB(0, 0, 3, 2, fourColours().getPixels(), 0, 3);
+		awt.setRGB(0, 0, 3, 2, sixColours().getPixels(), 0, 3);
 		File file = new File(dir, "in.png");
 		ImageIO.write(awt, "png", file);
 
-		assertEquals(fourColours(), new Image(awt));
-		assertEquals(fourColours(), new Image(file));
-		assertEquals(fourColours(), new Image(file.getPath()));
+		assertEquals(sixColours(), new Image(awt));
+		assertEquals(sixColours(), new Image(file));
+		assertEquals(sixColours(), new Image(file.getPath()));
 	}
 
 	@Test
 	void savesPngKeepingIdenticalAndReplacingOnlyWhenAsked() throws IOException {
 		File file = new File(dir, "out.png");
-		Image image = fourColours();
+		Image image = sixColours();
 		assertTrue(image.save(file, false, ImageFormat.PNG));
 		assertEquals(image, new Image(file));
 		assertTrue(image.save(file, false, ImageFormat.PNG));
