@@ -71,6 +71,10 @@ public class AutoBinarizeFilter extends WholeImageFilter {
                     cF++;
                 }
             }
+            // Every pixel on one side of the threshold: nothing left to split
+            if (cB == 0 || cF == 0) {
+                break;
+            }
             mB = mB / cB;
             mF = mF / cF;
 

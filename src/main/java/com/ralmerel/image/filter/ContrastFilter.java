@@ -56,7 +56,7 @@ public class ContrastFilter extends ColorTransferFilter {
         double mul = contrast + 1.0;
 
         for (int i = 0; i < transferTable.rTransferTable.length; i++) {
-            transferTable.rTransferTable[i] = PixelUtils.clamp((int) (i * mul));
+            transferTable.rTransferTable[i] = PixelUtils.clamp((int) ((i - 127.5) * mul + 127.5));
         }
 
         transferTable.gTransferTable = transferTable.rTransferTable;

@@ -75,6 +75,10 @@ public abstract class ConvolveFilter implements ImageFilter {
         checkKernel(kernel, width, height);
 
         double[] matrix = kernel.getMatrix();
+        double kernelSum = 0;
+        for (double weight : matrix) {
+            kernelSum += weight;
+        }
         int columnCenter = (kernel.getColumns() - 1) / 2;
         int rowCenter = (kernel.getRows() - 1) / 2;
         int index = 0;
@@ -110,6 +114,12 @@ public abstract class ConvolveFilter implements ImageFilter {
                         g += weight * PixelUtils.getGreen(pixel);
                         b += weight * PixelUtils.getBlue (pixel);
                     }
+                }
+
+                // A kernel whose weights sum to zero (an edge detector) is not averaged and keeps the pixel's alpha
+                if (kernelSum == 0) {
+                    weightSum = 1;
+                    a = PixelUtils.getAlpha(inPixels[index]);
                 }
 
                 // Apply current averages

@@ -15,17 +15,16 @@ public class GaussianBlurFilter extends ConvolveFilter {
     @Override
     public Kernel getKernel() {
         int size = 2 * radius + 1;
-        double sigma = ((double) radius / 3);
+        double sigma = ((double) Math.max(radius, 1) / 3);
         double twoSigmaSquared = 2.0 * sigma * sigma;
         double sigmaRoot = Math.sqrt(Math.PI * twoSigmaSquared);
         double total = 0.0f;
         double[] kernelData = new double[size * size];
         for (int i = -radius; i <= radius; i++) {
-            kernelData[radius * size + (i + radius)] = Math.exp(-(i * i) / twoSigmaSquared) / sigmaRoot;
-            total += kernelData[radius * size + (i + radius)];
-
-            kernelData[(i + radius) * size + radius] = Math.exp(-(i * i) / twoSigmaSquared) / sigmaRoot;
-            total += kernelData[(i + radius) * size + radius];
+            for (int j = -radius; j <= radius; j++) {
+                kernelData[(j + radius) * size + (i + radius)] = Math.exp(-(i * i + j * j) / twoSigmaSquared) / sigmaRoot;
+                total += kernelData[(j + radius) * size + (i + radius)];
+            }
         }
         for (int i = 0; i < kernelData.length; i++) {
             kernelData[i] /= total;

@@ -4,8 +4,6 @@ import com.ralmerel.image.documentation.Wiki;
 import com.ralmerel.image.image.Image;
 import com.ralmerel.image.utils.PixelUtils;
 
-import java.util.Arrays;
-
 /**
  * The ScaleFilter class enlarges or shrinks an image, with or without interpolation.
  */
@@ -77,8 +75,8 @@ public class ScaleFilter extends WholeImageFilter {
 
         if((mode.equals(Mode.INTERPOLATION) || mode.equals(Mode.AUTO)) && newWidth >= width && newHeight >= height){//With interpolation
 
-            // -1 marks pixels not yet defined
-            Arrays.fill(dstPixels, -1);
+            // marks the pixels already defined
+            boolean[] defined = new boolean[dstPixels.length];
 
             double widthCoef = (double) newWidth / width;
             double heightCoef = (double) newHeight / height;
@@ -89,18 +87,22 @@ public class ScaleFilter extends WholeImageFilter {
                     int tempY = (int) (((y * heightCoef) + ((heightCoef * heightCoef) * (y + 0.999)) / newHeight));
 
                     dstPixels[(tempY * newWidth) +tempX] = pixels[(y * width) + x];
+                    defined[(tempY * newWidth) + tempX] = true;
                 }
             }
 
             for(int y = 0; y < newHeight; y++){
-                int previousPixel = -1;
+                Integer previousPixel = null;
                 int nbUndefPixels = 0;
                 for (int x = 0; x < newWidth; x++) {
-                    if (previousPixel == -1 && dstPixels[(y * newWidth) + x] != -1)
+                    if (previousPixel == null && defined[(y * newWidth) + x])
                         previousPixel = dstPixels[(y * newWidth) + x];
-                    else if (previousPixel != -1 && dstPixels[(y * newWidth) + x] != -1) {
-                        for (int i = nbUndefPixels - 1; i >= 0; i--)
+                    // the first defined pixel also fills the undefined ones before it with its colour
+                    if (previousPixel != null && defined[(y * newWidth) + x]) {
+                        for (int i = nbUndefPixels - 1; i >= 0; i--) {
                             dstPixels[(y * newWidth) + x - nbUndefPixels + i] = PixelUtils.mixColors((double) i / nbUndefPixels, previousPixel, dstPixels[(y * newWidth) + x]);
+                            defined[(y * newWidth) + x - nbUndefPixels + i] = true;
+                        }
                         previousPixel = dstPixels[(y * newWidth) + x];
                         nbUndefPixels = 0;
                     }
@@ -109,12 +111,12 @@ public class ScaleFilter extends WholeImageFilter {
                 }
             }
             for(int x = 0; x < newWidth; x++){
-                int previousPixel = -1;
+                Integer previousPixel = null;
                 int nbUndefPixels = 0;
                 for (int y = 0; y < newHeight; y++) {
-                    if (previousPixel == -1 && dstPixels[(y * newWidth) + x] != -1)
+                    if (previousPixel == null && defined[(y * newWidth) + x])
                         previousPixel = dstPixels[(y * newWidth) + x];
-                    else if (previousPixel != -1 && dstPixels[(y * newWidth) + x] != -1) {
+                    if (previousPixel != null && defined[(y * newWidth) + x]) {
                         for (int i = nbUndefPixels - 1; i >= 0; i--)
                             dstPixels[((y - nbUndefPixels + i) * newWidth) + x] = PixelUtils.mixColors((double) i / nbUndefPixels, previousPixel, dstPixels[(y * newWidth) + x]);
                         previousPixel = dstPixels[(y * newWidth) + x];

@@ -257,11 +257,11 @@ public class PixelUtils {
 
 			overlAc1 = a1 * amount / 255;
 			overlAc2 = (255 - overlAc1) * a2 / 255;
-
-			r1 = PixelUtils.clamp((r1 * overlAc1 + r2 * overlAc2) / 255);
-			g1 = PixelUtils.clamp((g1 * overlAc1 + g2 * overlAc2) / 255);
-			b1 = PixelUtils.clamp((b1 * overlAc1 + b2 * overlAc2) / 255);
 			a1 = PixelUtils.clamp(overlAc1 + overlAc2);
+
+			r1 = PixelUtils.clamp((r1 * overlAc1 + r2 * overlAc2) / Math.max(a1, 1));
+			g1 = PixelUtils.clamp((g1 * overlAc1 + g2 * overlAc2) / Math.max(a1, 1));
+			b1 = PixelUtils.clamp((b1 * overlAc1 + b2 * overlAc2) / Math.max(a1, 1));
 		}
 
 		pix1 = a1 << 24 | r1 << 16 | g1 << 8 | b1;

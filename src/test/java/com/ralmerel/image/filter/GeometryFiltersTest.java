@@ -77,4 +77,17 @@ class GeometryFiltersTest {
             }
         }
     }
+
+    @Test
+    void scalesUpWhitePixelsAndGapsBeforeTheFirstPlacedPixel() {
+        // white and black placed at 0 and 3: halfway, 255 / 2 = 127.5
+        int white = 0xFFFFFFFF, black = 0xFF000000;
+        assertEquals(new Image(new int[] {white, white, 0xFF7F7F7F, black}, 4, 1), new ScaleFilter(4, 1).filter(new Image(new int[] {white, black}, 2, 1)));
+
+        // red 0 and 240 placed at 1 and 5: position 0 takes the first colour, the gap from 1 to 5 steps by 240 / 3
+        int red = 0xFFF00000;
+        int[] expected = {black, black, black, 0xFF500000, 0xFFA00000, red};
+        assertEquals(new Image(expected, 6, 1), new ScaleFilter(6, 1).filter(new Image(new int[] {black, red}, 2, 1)));
+        assertEquals(new Image(expected, 1, 6), new ScaleFilter(1, 6).filter(new Image(new int[] {black, red}, 1, 2)));
+    }
 }

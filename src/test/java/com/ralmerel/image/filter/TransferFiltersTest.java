@@ -36,9 +36,9 @@ class TransferFiltersTest {
     }
 
     @Test
-    void contrastMultipliesEachChannel() {
-        // i * 1.5, clamped
-        assertEquals(0xC030C0FF, apply(new ContrastFilter(0.5), PIXEL));
+    void contrastScalesEachChannelAroundTheMidtone() {
+        // (i - 127.5) * 1.5 + 127.5, clamped: -15.75, 128.25, 296.25
+        assertEquals(0xC00080FF, apply(new ContrastFilter(0.5), PIXEL));
     }
 
     @Test

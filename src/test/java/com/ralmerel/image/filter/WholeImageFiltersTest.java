@@ -2,6 +2,7 @@ package com.ralmerel.image.filter;
 
 import com.ralmerel.image.image.ColorChannel;
 import com.ralmerel.image.image.Image;
+import com.ralmerel.image.image.Kernel;
 import com.ralmerel.image.image.Scale;
 import com.ralmerel.image.utils.PixelUtils;
 import org.junit.jupiter.api.Test;
@@ -24,6 +25,12 @@ class WholeImageFiltersTest {
         Image binary = filter.filter(image);
         assertEquals(80, filter.getThreshold());
         assertArrayEquals(new int[] {BLACK, BLACK, BLACK, BLACK, WHITE, WHITE}, binary.getPixels());
+
+        // a uniform image leaves one side of 127 empty: the threshold stays
+        AutoBinarizeFilter uniform = new AutoBinarizeFilter();
+        assertEquals(new Image(2, 1, WHITE), uniform.filter(new Image(2, 1, grey(200))));
+        assertEquals(127, uniform.getThreshold());
+        assertEquals(new Image(2, 1, BLACK), new AutoBinarizeFilter().filter(new Image(2, 1, grey(50))));
     }
 
     @Test
@@ -128,14 +135,39 @@ class WholeImageFiltersTest {
     }
 
     @Test
-    void gaussianBlurWeighsTheCrossAroundEachPixel() {
+    void gaussianBlurWeighsTheWholeSquareAroundEachPixel() {
         Image dot = new Image(3, 3, BLACK);
-        dot.set(1, 1, WHITE);
-        Image blurred = new GaussianBlurFilter(1).filter(dot);
-        // sigma 1/3: weight 1 in the middle, e^-4.5 = 0.0111 for the four next to it
-        // 255 / (1 + 4 * 0.0111) = 244.15; 255 * 0.0111 / (1 + 3 * 0.0111) = 2.74; a corner sees no white
-        assertEquals(grey(244), blurred.get(1, 1));
-        assertEquals(grey(2), blurred.get(1, 0));
-        assertEquals(BLACK, blurred.get(0, 0));
+        dot.set(0, 0, WHITE);
+        Image blurred = new GaussianBlurFilter(3).filter(dot);
+        // sigma 1: weight e^-((dx^2 + dy^2) / 2) = 1, 0.6065 (one step), 0.3679 (diagonal), 0.1353, 0.0821, 0.0183
+        // (0, 0): 255 / (1 + 2 * 0.6065 + 0.3679 + 2 * 0.1353 + 2 * 0.0821 + 0.0183) = 84.04
+        assertEquals(84, PixelUtils.getRed(blurred.get(0, 0)));
+        // (1, 1) sees the white corner on its diagonal: 255 * 0.3679 / (1 + 4 * 0.6065 + 4 * 0.3679) = 19.15
+        assertEquals(19, PixelUtils.getRed(blurred.get(1, 1)));
+
+        double sum = 0;
+        for (double weight : new GaussianBlurFilter(1).getKernel().getMatrix()) {
+            sum += weight;
+        }
+        assertEquals(1.0, sum, 1e-9);
+        // radius 0: a single weight
+        assertEquals(dot, new GaussianBlurFilter(0).filter(dot));
+    }
+
+    @Test
+    void convolveLeavesAZeroSumKernelUnaveraged() {
+        ConvolveFilter laplacian = new ConvolveFilter() {
+            @Override
+            public Kernel getKernel() {
+                return new Kernel(new double[] {0, 1, 0, 1, -4, 1, 0, 1, 0}, 3, 3);
+            }
+        };
+        Image image = new Image(3, 3, grey(100));
+        image.set(1, 1, grey(50));
+        // middle: 4 * 100 - 4 * 50 = 200; an edge: 100 + 100 + 50 - 4 * 100 < 0; alpha kept
+        Image edges = laplacian.filter(image);
+        assertEquals(grey(200), edges.get(1, 1));
+        assertEquals(BLACK, edges.get(1, 0));
+        assertEquals(BLACK, edges.get(0, 0));
     }
 }

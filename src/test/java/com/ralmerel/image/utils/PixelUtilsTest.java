@@ -39,6 +39,8 @@ class PixelUtilsTest {
 		assertEquals(0xFF7F7F7F, PixelUtils.mixColors(0.5, 0xFF000000, 0xFFFFFFFF));
 		// half-transparent red over opaque blue: 128 of red, (255 - 128) of blue
 		assertEquals(0xFF80007F, PixelUtils.combinePixels(0x80FF0000, 0xFF0000FF, 255));
+		// over a transparent background the colour stays as it is
+		assertEquals(0x80FF0000, PixelUtils.combinePixels(0x80FF0000, 0x00000000, 255));
 		// an opaque pixel at full amount covers the background
 		assertEquals(0xFFFF0000, PixelUtils.combinePixels(0xFFFF0000, 0xFF0000FF, 255));
 	}
