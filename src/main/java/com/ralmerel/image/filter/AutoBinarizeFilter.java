@@ -85,7 +85,7 @@ public class AutoBinarizeFilter extends WholeImageFilter {
         LOG.log(Level.FINE, "Computed threshold = " + threshold);
 
         for (int i = 0; i < outPixels.length; i++) {
-            outPixels[i] = graymap[i] >= threshold ? -1 : -16777216;
+            outPixels[i] = graymap[i] >= threshold ? 0xFFFFFFFF : 0xFF000000;
         }
 
         return new Image(outPixels, width, height);

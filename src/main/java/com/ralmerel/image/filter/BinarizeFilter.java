@@ -29,7 +29,7 @@ public class BinarizeFilter extends BrightnessTransferFilter {
     @Override
     protected void initTransferTable() {
         for (int i = 0; i < transferTable.rTransferTable.length; i++) {
-            transferTable.rTransferTable[i] = (i >= threshold ? -1 : -16777216);
+            transferTable.rTransferTable[i] = (i >= threshold ? 0xFFFFFFFF : 0xFF000000);
         }
 
         transferTable.gTransferTable = transferTable.rTransferTable;

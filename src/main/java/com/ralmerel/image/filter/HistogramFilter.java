@@ -46,7 +46,7 @@ public class HistogramFilter implements ImageFilter {
                     for (int x = 0; x < normalizedRedHistogram.length; x++) {
                         int colorHeight = getColorHeight(normalizedRedHistogram[x]);
                         for (int y = 0; y < colorHeight; y++) {
-                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -65536;
+                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0xFFFF0000;
                         }
                     }
                     break;
@@ -55,7 +55,7 @@ public class HistogramFilter implements ImageFilter {
                     for (int x = 0; x < normalizedGreenHistogram.length; x++) {
                         int colorHeight = getColorHeight(normalizedGreenHistogram[x]);
                         for (int y = 0; y < colorHeight; y++) {
-                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -16711936;
+                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0xFF00FF00;
                         }
                     }
                     break;
@@ -64,7 +64,7 @@ public class HistogramFilter implements ImageFilter {
                     for (int x = 0; x < normalizedBlueHistogram.length; x++) {
                         int colorHeight = getColorHeight(normalizedBlueHistogram[x]);
                         for (int y = 0; y < colorHeight; y++) {
-                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -16776961;
+                            pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0xFF0000FF;
                         }
                     }
                     break;
@@ -84,21 +84,21 @@ public class HistogramFilter implements ImageFilter {
                     boolean isGreenColumn = y < greenHeight;
                     boolean isBlueColumn = y < blueHeight;
                     if (isRedColumn && isGreenColumn && isBlueColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -1271564208;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0xB4357850;
                     } else if (isRedColumn && isGreenColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -1905879040;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x8E669800;
                     } else if (isRedColumn && isBlueColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -1905917800;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x8E660098;
                     } else if (isGreenColumn && isBlueColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -1912563610;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x8E009866;
                     } else if (isRedColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 1442775040;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x55FF0000;
                     } else if (isGreenColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 1426128640;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x5500FF00;
                     } else if (isBlueColumn) {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 1426063615;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0x550000FF;
                     } else {
-                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = -16777216;
+                        pixels[(IMAGE_HEIGHT - 1 - y) * IMAGE_WIDTH + x] = 0xFF000000;
                     }
                 }
             }
