@@ -75,7 +75,7 @@ public class BasicNoiseFilter extends WholeImageFilter {
     @Override
     public Image filterPixels(Image image, int[] inPixels, int[] outPixels, int width, int height) {
         System.arraycopy(inPixels, 0, outPixels, 0, inPixels.length);
-        Map<Integer, Integer> aave = new HashMap<>();
+        Map<Integer, Integer> noisyPixels = new HashMap<>();
         int maxDist = 0;
 
         for (int i = 0; i < nbIterations; i++) {
@@ -122,7 +122,7 @@ public class BasicNoiseFilter extends WholeImageFilter {
                     }
 
                     if (val > tolerance) {
-                        aave.put(index, argb);
+                        noisyPixels.put(index, argb);
                     }
 
                     index++;
@@ -131,19 +131,19 @@ public class BasicNoiseFilter extends WholeImageFilter {
 
             LOG.fine("Max dist = " + maxDist);
 
-            for (Map.Entry<Integer, Integer> ent : aave.entrySet()) {
-                int val = ent.getKey();
+            for (Map.Entry<Integer, Integer> ent : noisyPixels.entrySet()) {
+                int pixelIndex = ent.getKey();
 
                 // Skip pixels whose four neighbours are all flagged as well
-                if (aave.containsKey(val - 1) && aave.containsKey(val + 1) && aave.containsKey(val - width) && aave.containsKey(val + width)) {
+                if (noisyPixels.containsKey(pixelIndex - 1) && noisyPixels.containsKey(pixelIndex + 1) && noisyPixels.containsKey(pixelIndex - width) && noisyPixels.containsKey(pixelIndex + width)) {
                     continue;
                 }
 
                 // Modify current pixel
-                outPixels[val] = ent.getValue();
+                outPixels[pixelIndex] = ent.getValue();
             }
 
-            aave.clear();
+            noisyPixels.clear();
         }
 
         return new Image(outPixels, width, height);

@@ -83,11 +83,11 @@ public class ScaleFilter extends WholeImageFilter {
 
             for(int y = 0; y < height; y++){
                 for(int x = 0; x < width; x++) {
-                    int tempX = (int) (((x * widthCoef) + ((widthCoef * widthCoef) * (x + 0.999)) / newWidth));
-                    int tempY = (int) (((y * heightCoef) + ((heightCoef * heightCoef) * (y + 0.999)) / newHeight));
+                    int dstX = (int) (((x * widthCoef) + ((widthCoef * widthCoef) * (x + 0.999)) / newWidth));
+                    int dstY = (int) (((y * heightCoef) + ((heightCoef * heightCoef) * (y + 0.999)) / newHeight));
 
-                    dstPixels[(tempY * newWidth) +tempX] = pixels[(y * width) + x];
-                    defined[(tempY * newWidth) + tempX] = true;
+                    dstPixels[(dstY * newWidth) +dstX] = pixels[(y * width) + x];
+                    defined[(dstY * newWidth) + dstX] = true;
                 }
             }
 
@@ -130,9 +130,9 @@ public class ScaleFilter extends WholeImageFilter {
         else{//Without interpolation
             for (int x = 0; x < newWidth; x++) {
                 for (int y = 0; y < newHeight; y++) {
-                    int tempX = (x * image.getWidth()) / newWidth;
-                    int tempY = (y * image.getHeight()) / newHeight;
-                    dstPixels[(y * newWidth) + x] = pixels[(tempY * image.getWidth()) + tempX];
+                    int srcX = (x * image.getWidth()) / newWidth;
+                    int srcY = (y * image.getHeight()) / newHeight;
+                    dstPixels[(y * newWidth) + x] = pixels[(srcY * image.getWidth()) + srcX];
                 }
             }
         }

@@ -35,14 +35,14 @@ public class SubstractFilter extends WholeImageFilter{
             throw new IllegalArgumentException("The imageToSubstract and the image to filter have different dimensions.");
         }
 
-        int[] imageToSuctractPixels = imageToSubstract.getPixels();
+        int[] imageToSubstractPixels = imageToSubstract.getPixels();
 
         for(int i = 0; i < pixels.length; i++){
             int pixel = pixels[i];
 
-            int r = PixelUtils.clamp(PixelUtils.getRed(pixel) - PixelUtils.getRed(imageToSuctractPixels[i]));
-            int g = PixelUtils.clamp(PixelUtils.getGreen(pixel) - PixelUtils.getGreen(imageToSuctractPixels[i]));
-            int b = PixelUtils.clamp(PixelUtils.getBlue(pixel) - PixelUtils.getBlue(imageToSuctractPixels[i]));
+            int r = PixelUtils.clamp(PixelUtils.getRed(pixel) - PixelUtils.getRed(imageToSubstractPixels[i]));
+            int g = PixelUtils.clamp(PixelUtils.getGreen(pixel) - PixelUtils.getGreen(imageToSubstractPixels[i]));
+            int b = PixelUtils.clamp(PixelUtils.getBlue(pixel) - PixelUtils.getBlue(imageToSubstractPixels[i]));
 
             filterPixels[i] = PixelUtils.getColor(PixelUtils.getAlpha(pixel), r, g, b);
         }

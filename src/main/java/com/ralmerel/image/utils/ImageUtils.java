@@ -3,18 +3,18 @@ package com.ralmerel.image.utils;
 public class ImageUtils {
 	public static int[] getExtrema(int[] pixels) {
 		// {min, max}
-		int[] max = {Integer.MAX_VALUE, Integer.MIN_VALUE};
+		int[] extrema = {Integer.MAX_VALUE, Integer.MIN_VALUE};
 
 		for (int i = 0; i < pixels.length; ++i) {
-			int pix = PixelUtils.getBrightness(pixels[i]);
+			int brightness = PixelUtils.getBrightness(pixels[i]);
 
-			if (pix < max[0])
-				max[0] = pix;
+			if (brightness < extrema[0])
+				extrema[0] = brightness;
 
-			if (pix > max[1])
-				max[1] = pix;
+			if (brightness > extrema[1])
+				extrema[1] = brightness;
 		}
 
-		return max;
+		return extrema;
 	}
 }
