@@ -108,7 +108,7 @@ public class BlurFilter extends ConvolveFilter {
         int rows    = (vRadius * 2) + 1;
         int columns = (hRadius * 2) + 1;
         double matrix[] = new double[columns * rows];
-        double value    = 1.0 / (double)matrix.length;
+        double value    = 1.0 / matrix.length;
         for (int r = 0 ; r < rows ; r++) {
             for (int c = 0 ; c < columns ; c++) {
                 matrix[r * columns + c] = value;

@@ -18,7 +18,7 @@ public class GaussianBlurFilter extends ConvolveFilter {
         double sigma = ((double) Math.max(radius, 1) / 3);
         double twoSigmaSquared = 2.0 * sigma * sigma;
         double sigmaRoot = Math.sqrt(Math.PI * twoSigmaSquared);
-        double total = 0.0f;
+        double total = 0.0;
         double[] kernelData = new double[size * size];
         for (int i = -radius; i <= radius; i++) {
             for (int j = -radius; j <= radius; j++) {

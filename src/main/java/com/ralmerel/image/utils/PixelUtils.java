@@ -154,17 +154,17 @@ public class PixelUtils {
 		if (blue < cmin)
 			cmin = blue;
 
-		brightness = ((double) cmax) / 255.0;
+		brightness = cmax / 255.0;
 		if (cmax != 0)
-			saturation = ((double) (cmax - cmin)) / ((double) cmax);
+			saturation = (double) (cmax - cmin) / cmax;
 		else
 			saturation = 0;
 		if (saturation == 0)
 			hue = 0;
 		else {
-			double redc = ((double) (cmax - red)) / ((double) (cmax - cmin));
-			double greenc = ((double) (cmax - green)) / ((double) (cmax - cmin));
-			double bluec = ((double) (cmax - blue)) / ((double) (cmax - cmin));
+			double redc = (double) (cmax - red) / (cmax - cmin);
+			double greenc = (double) (cmax - green) / (cmax - cmin);
+			double bluec = (double) (cmax - blue) / (cmax - cmin);
 			if (red == cmax)
 				hue = bluec - greenc;
 			else if (green == cmax)
