@@ -108,7 +108,7 @@ public class HistogramFilter implements ImageFilter {
 
     private int getColorHeight(double value) {
         if (Scale.LINEAR.equals(scale)) {
-            return (int) (value * IMAGE_WIDTH);
+            return (int) (value * IMAGE_HEIGHT);
         }
         // 105.961 ~ 255 / log10(255), so a full bin reaches the top row
         return (int) (105.961 * Math.log10(value * (IMAGE_HEIGHT - 1)));
