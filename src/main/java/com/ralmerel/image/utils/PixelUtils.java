@@ -233,7 +233,7 @@ public class PixelUtils {
 	/**
 	 * Combine two pixels<br>
 	 * 
-	 * <li>PIX1 => The background</li> <li>PIX2 => The pixel to put into the
+	 * <li>PIX1 => The pixel to put into the background</li> <li>PIX2 => The
 	 * background</li>
 	 */
 	public static int combinePixels(int pix1, int pix2, int amount) {
