@@ -122,11 +122,11 @@ public abstract class ConvolveFilter implements ImageFilter {
                     a = PixelUtils.getAlpha(inPixels[index]);
                 }
 
-                // Apply current averages
-                a = PixelUtils.clamp((int) (a / weightSum));
-                r = PixelUtils.clamp((int) (r / weightSum));
-                g = PixelUtils.clamp((int) (g / weightSum));
-                b = PixelUtils.clamp((int) (b / weightSum));
+                // Apply current averages, rounded to the nearest value
+                a = PixelUtils.clamp((int) Math.round(a / weightSum));
+                r = PixelUtils.clamp((int) Math.round(r / weightSum));
+                g = PixelUtils.clamp((int) Math.round(g / weightSum));
+                b = PixelUtils.clamp((int) Math.round(b / weightSum));
 
                 outPixels[index++] = PixelUtils.getColor((int) a, (int) r, (int) g, (int) b);
             }

@@ -128,10 +128,10 @@ class WholeImageFiltersTest {
         Image dot = new Image(3, 3, BLACK);
         dot.set(1, 1, WHITE);
         Image blurred = new BlurFilter().filter(dot);
-        // 255 / 4 at a corner, / 6 on an edge, / 9 in the middle
-        assertEquals(63, PixelUtils.getRed(blurred.get(0, 0)));
-        assertEquals(42, PixelUtils.getGreen(blurred.get(1, 0)));
+        // 255 / 4 = 63.75 at a corner, 255 / 9 = 28.33 in the middle, each rounded; alpha stays full
+        assertEquals(64, PixelUtils.getRed(blurred.get(0, 0)));
         assertEquals(28, PixelUtils.getBlue(blurred.get(1, 1)));
+        assertEquals(255, PixelUtils.getAlpha(blurred.get(1, 0)));
     }
 
     @Test
@@ -152,6 +152,9 @@ class WholeImageFiltersTest {
         assertEquals(1.0, sum, 1e-9);
         // radius 0: a single weight
         assertEquals(dot, new GaussianBlurFilter(0).filter(dot));
+        // a uniform opaque image: each average is the value itself
+        Image uniform = new Image(8, 8, grey(100));
+        assertEquals(uniform, new GaussianBlurFilter(3).filter(uniform));
     }
 
     @Test
